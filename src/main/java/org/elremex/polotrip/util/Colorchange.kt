@@ -1,0 +1,11 @@
+package org.elremex.polotrip.util
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import org.elremex.polotrip.R
+
+object Colorchange {
+    fun ChangeColor(rootView: ViewGroup, context: Context) =
+        textViews(rootView).forEach { it.setTextColor(ContextCompat.getColor(context, R.color.alert_text)) }
+}
