@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import org.elremex.polotrip.R
 
 object Colorchange {
-    fun ChangeColor(rootView: ViewGroup, context: Context) =
-        textViews(rootView).forEach { it.setTextColor(ContextCompat.getColor(context, R.color.alert_text)) }
+    fun ChangeColor(rootView: ViewGroup, context: Context) {
+        val color = ContextCompat.getColor(context, R.color.alert_text)
+        textViews(rootView).forEach { it.setTextColor(color) }
+    }
 }
