@@ -1,5 +1,6 @@
 package org.elremex.polotrip
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -25,7 +26,7 @@ class ShowAlertAct : AppCompatActivity() {
         var isupdate = false
         val extras = this.intent.extras
         if (extras != null) {
-            messages = extras.getString("message").toString()
+            messages = extras.getString("message", "").toString()
             // This is false when the key is absent.
             isupdate = extras.getBoolean("move_to_playstore")
         }
@@ -48,7 +49,10 @@ class ShowAlertAct : AppCompatActivity() {
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + this@ShowAlertAct.getPackageName())
                 )
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             } else {
                 finish()
             }

@@ -11,7 +11,6 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -23,7 +22,7 @@ class ScreensTest {
         val file = File.createTempFile("map", ".png")
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
         val image = start<MapZoomAct>(Intent().putExtra("IMAGE_URI", file.path)).findViewById<ImageView>(R.id.photoDrawView)
-        for (i in 1..200) if (image.drawable == null) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        for (i in 1..200) if (image.drawable == null) { shadowOf(image.context.mainLooper).idle(); Thread.sleep(25) }
         assertNotNull(image.drawable)
     }
 
@@ -57,10 +56,12 @@ class ScreensTest {
     }
 
     @Test
-    fun alertUpdateOpensStoreListing() = start<ShowAlertAct>(Intent().putExtra("message", "Update").putExtra("move_to_playstore", true)).run {
-        findViewById<Button>(R.id.button1).performClick()
+    fun alertUpdateOpensStoreListing() = start<ShowAlertAct>(Intent().putExtra("move_to_playstore", true)).run {
+        val ok = findViewById<Button>(R.id.button1).apply { performClick() }
         val started = shadowOf(this).nextStartedActivity
-        assertEquals(listOf(Intent.ACTION_VIEW, "market://details?id=org.elremex.polotrip", false),
+        shadowOf(application).checkActivities(true)
+        ok.performClick()
+        assertEquals(listOf(Intent.ACTION_VIEW, "market://details?id=$packageName", false),
             listOf(started.action, started.dataString, isFinishing))
     }
 }
