@@ -26,17 +26,17 @@ class ShowAlertAct : AppCompatActivity() {
         var isupdate = false
         val extras = this.intent.extras
         if (extras != null) {
-            messages = extras.getString("message", "").toString()
+            messages = extras.getString("message", "")
             // This is false when the key is absent.
             isupdate = extras.getBoolean("move_to_playstore")
         }
 
         val buSubmit = findViewById<View>(R.id.canceltrip)
-        FontHelper.applyFont(this@ShowAlertAct, buSubmit);
+        FontHelper.applyFont(this, buSubmit)
         val content = findViewById<ViewGroup>(android.R.id.content)
         // The layout's root view must be a ViewGroup, or this cast throws.
         val rootView: ViewGroup = content.getChildAt(0) as ViewGroup
-        Colorchange.ChangeColor(rootView, this@ShowAlertAct)
+        Colorchange.ChangeColor(rootView, this)
         val btnCancel = findViewById<Button>(R.id.button1)
         val alertMessage = findViewById<TextView>(R.id.message)
         alertMessage.text = messages
@@ -47,7 +47,7 @@ class ShowAlertAct : AppCompatActivity() {
             if (isupdate) {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + this@ShowAlertAct.getPackageName())
+                    Uri.parse("market://details?id=" + packageName)
                 )
                 try {
                     startActivity(intent)
