@@ -15,20 +15,20 @@ import org.elremex.polotrip.util.NC
 
 class ShowAlertAct : AppCompatActivity() {
 
-    var messages: String = ""
+    var message: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_show_alert)
-        Initialize()
+        initialize()
     }
 
-    fun Initialize() {
-        var isupdate = false
+    fun initialize() {
+        var isUpdate = false
         val extras = this.intent.extras
         if (extras != null) {
-            messages = extras.getString("message", "")
+            message = extras.getString("message", "")
             // This is false when the key is absent.
-            isupdate = extras.getBoolean("move_to_playstore")
+            isUpdate = extras.getBoolean("move_to_playstore")
         }
 
         val buSubmit = findViewById<View>(R.id.canceltrip)
@@ -36,15 +36,15 @@ class ShowAlertAct : AppCompatActivity() {
         val content = findViewById<ViewGroup>(android.R.id.content)
         // The layout's root view must be a ViewGroup, or this cast throws.
         val rootView: ViewGroup = content.getChildAt(0) as ViewGroup
-        Colorchange.ChangeColor(rootView, this)
+        Colorchange.changeColor(rootView, this)
         val btnCancel = findViewById<Button>(R.id.button1)
         val alertMessage = findViewById<TextView>(R.id.message)
-        alertMessage.text = messages
+        alertMessage.text = message
         btnCancel.text = NC.getString(R.string.ok)
         btnCancel.setOnClickListener {
             // When the update flag is set, the button opens this app's store listing and leaves
             // the alert open. Otherwise it just closes the alert.
-            if (isupdate) {
+            if (isUpdate) {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packageName)

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import org.elremex.polotrip.R
 
 object Colorchange {
-    fun ChangeColor(rootView: ViewGroup, context: Context) {
+    fun changeColor(rootView: ViewGroup, context: Context) {
         val color = ContextCompat.getColor(context, R.color.alert_text)
         textViews(rootView).forEach { it.setTextColor(color) }
     }
